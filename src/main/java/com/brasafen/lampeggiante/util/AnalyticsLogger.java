@@ -1,0 +1,46 @@
+package com.brasafen.lampeggiante.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import e.n.c.i;
+
+public final class AnalyticsLogger {
+
+    private final FirebaseAnalytics firebaseAnalytics;
+
+    public AnalyticsLogger(Context context) {
+        i.e(context, "context");
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+        this.firebaseAnalytics = instance;
+    }
+
+    /**
+     * Logs one screen_view event, at construction. Each new instance logs another view.
+     */
+    public AnalyticsLogger(Activity activity, String screenName) {
+        this(activity);
+        i.e(activity, "activity");
+        i.e(screenName, "screenName");
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", screenName);
+        this.firebaseAnalytics.a("screen_view", bundle);
+    }
+
+    /**
+     * The name goes into item_id and the type into content_type, e.g. type "RateUS" and name
+     * "Vota".
+     */
+    public final void logContentSelected(String type, String name) {
+        i.e(type, "type");
+        i.e(name, "name");
+        Bundle bundle = new Bundle();
+        bundle.putString("item_id", name);
+        bundle.putString("content_type", type);
+        this.firebaseAnalytics.a("select_content", bundle);
+    }
+
+}

@@ -1,0 +1,127 @@
+package com.brasafen.lampeggiante.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.j;
+
+import e.n.c.i;
+
+/**
+ * setPrefName must be called before any get or put, because pref and edit stay unset until then.
+ */
+public final class PrefsHelper {
+
+    public PrefsHelper(Context context) {
+        i.e(context, "context");
+        this.context = context;
+    }
+
+    private final Context context;
+    private SharedPreferences pref;
+    private SharedPreferences.Editor edit;
+
+    @SuppressLint({"CommitPrefEdits"})
+    public final void setPrefName(String name) {
+        i.e(name, "name");
+        // "default" selects the app's default preferences instead of a file literally named
+        // "default".
+        if (i.a(name, "default")) {
+            SharedPreferences defaultPreferences = j.b(this.context);
+            i.d(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+            this.pref = defaultPreferences;
+        } else {
+            // A leading "..." is replaced by the application's package name
+            if (e.q.c_2.c(name, "...", false, 2, null)) {
+                Context applicationContext = this.context.getApplicationContext();
+                i.d(applicationContext, "context.applicationContext");
+                String appName = applicationContext.getPackageName();
+                // Drops the three dots: "...cfg" becomes "<package name>.cfg".
+                String suffix = name.substring(3);
+                i.d(suffix, "(this as java.lang.String).substring(startIndex)");
+                name = appName + "." + suffix;
+            }
+
+            // Mode 0 is MODE_PRIVATE.
+            SharedPreferences preferences = this.context.getSharedPreferences(name, 0);
+            i.d(preferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            this.pref = preferences;
+        }
+
+        SharedPreferences currentPref = this.pref;
+        if (currentPref == null) {
+            i.n("pref");
+        }
+
+        // One editor is kept and reused for every put. Calling setPrefName again switches both the
+        // reader and the editor to the new file.
+        SharedPreferences.Editor editor = currentPref.edit();
+        i.d(editor, "pref.edit()");
+        this.edit = editor;
+    }
+
+    public final int getInt(String key, int defValue) {
+        i.e(key, "key");
+        if (this.pref == null) {
+            i.n("pref");
+        }
+        return this.pref.getInt(key, defValue);
+    }
+
+    public final String getString(String key, String def) {
+        i.e(key, "key");
+        i.e(def, "def");
+        if (this.pref == null) {
+            i.n("pref");
+        }
+        String value = this.pref.getString(key, def);
+        // A null stored value falls back to def.
+        return value != null ? value : def;
+    }
+
+    public final boolean getBoolean(String key, boolean defValue) {
+        i.e(key, "key");
+        if (this.pref == null) {
+            i.n("pref");
+        }
+        return this.pref.getBoolean(key, defValue);
+    }
+
+    public final long getLong(String key, long defValue) {
+        i.e(key, "key");
+        if (this.pref == null) {
+            i.n("pref");
+        }
+        return this.pref.getLong(key, defValue);
+    }
+
+    public final void putInt(String key, int value) {
+        i.e(key, "key");
+        if (this.edit == null) {
+            i.n("edit");
+        }
+        edit.putInt(key, value);
+        // commit writes synchronously on the calling thread after every put, so the value is
+        // stored before the method returns.
+        this.edit.commit();
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        i.e(key, "key");
+        if (this.edit == null) {
+            i.n("edit");
+        }
+        edit.putBoolean(key, value);
+        this.edit.commit();
+    }
+
+    public final void putLong(String key, long value) {
+        i.e(key, "key");
+        if (this.edit == null) {
+            i.n("edit");
+        }
+        edit.putLong(key, value);
+        this.edit.commit();
+    }
+}
