@@ -17,7 +17,7 @@ class ContactsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.frag_contacts)
         // main must be set before the launcher and logger below, because both are built from it.
-        main = m() as Main
+        main = requireActivity() as Main
         util = IntentLauncher(main)
         analytics = AnalyticsLogger(main, "FragContacts")
 
@@ -30,8 +30,8 @@ class ContactsFragment : PreferenceFragmentCompat() {
         }
     }
 
-    override fun Z(savedInstanceState: Bundle?) {
-        super.Z(savedInstanceState)
-        (main.supportActionBar)?.w(M(R.string.settings_contacts))
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (main.supportActionBar)?.setTitle(getString(R.string.settings_contacts))
     }
 }

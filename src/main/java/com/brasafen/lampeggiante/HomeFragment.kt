@@ -17,18 +17,18 @@ class HomeFragment : Fragment() {
     private lateinit var brightnessControl: BrightnessController
 
     /**
-     * lightControl is only set in onViewCreated, so C0 must not run before the view exists, or the
+     * lightControl is only set in onViewCreated, so onResume must not run before the view exists, or the
      * lateinit access throws.
      */
-    override fun C0() {
-        super.C0()
+    override fun onResume() {
+        super.onResume()
         lightControl.start()
         updateBrightness()
     }
 
-    override fun D0() {
-        super.D0()
-        // This undoes what C0 started: blinking stops and the screen goes back to system
+    override fun onPause() {
+        super.onPause()
+        // This undoes what onResume started: blinking stops and the screen goes back to system
         // brightness.
         lightControl.stop()
         brightnessControl.resetBrightness()
@@ -39,21 +39,23 @@ class HomeFragment : Fragment() {
         requireView().findViewById<ImageView>(ViewIds.menuButton).setOnClickListener {
             main.menuHandler.onMenuClick()
             main.findViewById<DrawerLayout>(ViewIds.drawerLayout)
-                    .M(main.findViewById<NavigationView>(ViewIds.navigationView))
+                    .openDrawer(main.findViewById<NavigationView>(ViewIds.navigationView))
         }
         lightControl = BlinkerController(this)
     }
 
-    override fun Z(savedInstanceState: Bundle?) {
-        super.Z(savedInstanceState)
-        (main.supportActionBar)?.w(M(R.string.app_name))
+    fun findCachedView(id: Int): View = requireView().findViewById<View>(id)
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (main.supportActionBar)?.setTitle(getString(R.string.app_name))
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val v = inflater.inflate(R.layout.frag_home, container, false)
-        // main is set here, before onViewCreated and Z, which both read it.
-        main = m() as Main
+        // main is set here, before onViewCreated and onActivityCreated, which both read it.
+        main = requireActivity() as Main
         AnalyticsLogger(main, "FragHome")
         brightnessControl = BrightnessController(main)
         return v

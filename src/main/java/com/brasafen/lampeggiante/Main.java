@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.brasafen.lampeggiante.util.AnalyticsLogger;
@@ -23,11 +23,11 @@ import com.brasafen.lampeggiante.util.IntentLauncher;
 import com.brasafen.lampeggiante.util.PrefsHelper;
 import com.brasafen.lampeggiante.util.RateUsDialog;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-public final class Main extends androidx.appcompat.app.e_2 {
+public final class Main extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Static, so every Main instance shares it, and it outlives the finish-and-restart after a
      * purchase for as long as the process lives. It starts as true.
@@ -37,7 +37,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public static final Companion Companion = new Companion(null);
     private HashMap viewCache;
     private Fragment currentFragment;
-    private androidx.appcompat.app.b_2 toggle;
+    private androidx.appcompat.app.ActionBarDrawerToggle toggle;
 
     private Context context;
     private AnalyticsLogger analytics;
@@ -47,6 +47,11 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public InterstitialAds admobHelper;
 
     /**
+     * Called by HomeFragment's menu button before it opens the drawer.
+     */
+    public final MenuHandler menuHandler = new MenuHandler();
+
+    /**
      * Preferences container.
      */
     public PrefsHelper pref;
@@ -54,7 +59,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public static final Context getContext(Main main) {
         Context context = main.context;
         if (context == null) {
-            i.n("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
         }
 
         return context;
@@ -63,7 +68,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public static final AnalyticsLogger getAnalytics(Main main) {
         AnalyticsLogger analytics = main.analytics;
         if (analytics == null) {
-            i.n("analytics");
+            Intrinsics.throwUninitializedPropertyAccessException("analytics");
         }
 
         return analytics;
@@ -72,7 +77,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public static final IntentLauncher getUtil(Main main) {
         IntentLauncher util = main.util;
         if (util == null) {
-            i.n("util");
+            Intrinsics.throwUninitializedPropertyAccessException("util");
         }
 
         return util;
@@ -97,10 +102,10 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public static final void setAdsNoOp(boolean isOff) {
     }
 
-    public static final androidx.appcompat.app.b_2 getToggle(Main main) {
-        androidx.appcompat.app.b_2 toggle = main.toggle;
+    public static final androidx.appcompat.app.ActionBarDrawerToggle getToggle(Main main) {
+        androidx.appcompat.app.ActionBarDrawerToggle toggle = main.toggle;
         if (toggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
 
         return toggle;
@@ -123,7 +128,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
         this.admobHelper = new InterstitialAds(this);
         BillingManager inApp = this.inApp;
         if (inApp == null) {
-            i.n("inApp");
+            Intrinsics.throwUninitializedPropertyAccessException("inApp");
         }
 
         // Registered only after admobHelper is assigned, because onBillingReady reads it through
@@ -157,9 +162,9 @@ public final class Main extends androidx.appcompat.app.e_2 {
                 if (!Main.this.getInApp().isPurchased("versione_pro")) {
                     Main.this.getAdmobHelper().loadAd();
                     NavigationView navigation = (NavigationView) Main.this.findViewCached(ViewIds.drawerNavigation);
-                    i.d(navigation, "main_drawer_navigation");
+                    Intrinsics.checkNotNullExpressionValue(navigation, "main_drawer_navigation");
                     MenuItem item = navigation.getMenu().findItem(R.id.nav_remove_ads);
-                    i.d(item, "main_drawer_navigation.m…Item(R.id.nav_remove_ads)");
+                    Intrinsics.checkNotNullExpressionValue(item, "main_drawer_navigation.m…Item(R.id.nav_remove_ads)");
                     item.setVisible(true);
                     Companion.setShowAds(false);
                 }
@@ -168,20 +173,20 @@ public final class Main extends androidx.appcompat.app.e_2 {
         });
 
         Toolbar toolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
-        this.D(toolbar);
-        androidx.appcompat.app.a_2 actionBar = this.w();
+        this.setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.u(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
-        // Menu selections only store a fragment in currentFragment. The swap happens later in d()
-        // below, and c() shows an interstitial.
-        this.toggle = new androidx.appcompat.app.b_2(this, (DrawerLayout) this.findViewCached(ViewIds.drawerLayout), R.string.app_name, R.string.app_name) {
+        // Menu selections only store a fragment in currentFragment. The swap happens later in onDrawerClosed()
+        // below, and onDrawerOpened() shows an interstitial.
+        this.toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, (DrawerLayout) this.findViewCached(ViewIds.drawerLayout), R.string.app_name, R.string.app_name) {
             @Override
-            public void d(View drawerView) {
-                i.e(drawerView, "drawerView");
-                super.d(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
+                super.onDrawerClosed(drawerView);
                 // This is null when the callback fires without a pending selection, and then
                 // nothing is replaced.
                 Fragment fragment = Main.getCurrentFragment(Main.this);
@@ -194,36 +199,36 @@ public final class Main extends androidx.appcompat.app.e_2 {
             }
 
             @Override
-            public void c(View drawerView) {
-                i.e(drawerView, "drawerView");
-                super.c(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                Intrinsics.checkNotNullParameter(drawerView, "drawerView");
+                super.onDrawerOpened(drawerView);
                 // showAd() is called on every invocation of this callback, not once per session.
                 Main.this.getAdmobHelper().showAd();
             }
         };
-        androidx.appcompat.app.b_2 drawerToggle = this.toggle;
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
         if (drawerToggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
-        drawerToggle.k(R.drawable.action_back);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.action_back);
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewCached(ViewIds.drawerLayout);
         drawerToggle = this.toggle;
         if (drawerToggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // Main drawer.
-        ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)).setNavigationItemSelectedListener((NavigationView.c_2) (new NavigationView.c_2() {
+        ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 return this.handleMenuItem(menuItem);
             }
 
             public final boolean handleMenuItem(MenuItem menuItem) {
-                i.e(menuItem, "menuItem");
-                ((DrawerLayout) Main.this.findViewCached(ViewIds.drawerLayout)).h();
+                Intrinsics.checkNotNullParameter(menuItem, "menuItem");
+                ((DrawerLayout) Main.this.findViewCached(ViewIds.drawerLayout)).closeDrawers();
                 Fragment fragment;
                 switch (menuItem.getItemId()) {
                     case R.id.nav_home:
@@ -261,15 +266,15 @@ public final class Main extends androidx.appcompat.app.e_2 {
                 return true;
             }
         }));
-        m fragmentManager = o();
-        fragmentManager.e(() -> {
-            // Re-evaluated on every back-stack change, with the same c0() <= 0 test that
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.addOnBackStackChangedListener(() -> {
+            // Re-evaluated on every back-stack change, with the same getBackStackEntryCount() <= 0 test that
             // onBackPressed uses to pick its branch.
-            Main.getToggle(this).j(o().c0() <= 0);
+            Main.getToggle(this).setDrawerIndicatorEnabled(getSupportFragmentManager().getBackStackEntryCount() <= 0);
         });
         IntentLauncher launcher = this.util;
         if (launcher == null) {
-            i.n("util");
+            Intrinsics.throwUninitializedPropertyAccessException("util");
         }
         // This is the initial content; the drawer highlight is set to nav_home right after so the
         // two match.
@@ -281,46 +286,46 @@ public final class Main extends androidx.appcompat.app.e_2 {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        androidx.appcompat.app.b_2 drawerToggle = this.toggle;
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
         if (drawerToggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
 
         // Runs after onCreate, so toggle is already assigned here.
-        drawerToggle.n();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        i.e(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        androidx.appcompat.app.b_2 drawerToggle = this.toggle;
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
         if (drawerToggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
 
-        drawerToggle.f(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onBackPressed() {
-        m fragmentManager = o();
-        i.d(fragmentManager, "supportFragmentManager");
-        // When c0() <= 0, back calls M on the navigation view unless D reports true for it.
-        // Otherwise back calls h only while D reports true. Every other case falls through to
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+        // When getBackStackEntryCount() <= 0, back calls openDrawer on the navigation view unless isDrawerOpen reports true for it.
+        // Otherwise back calls closeDrawers only while isDrawerOpen reports true. Every other case falls through to
         // super.onBackPressed().
-        if (fragmentManager.c0() <= 0) {
+        if (fragmentManager.getBackStackEntryCount() <= 0) {
             int drawerId = ViewIds.drawerLayout;
             DrawerLayout drawer = (DrawerLayout) this.findViewCached(drawerId);
             int navigationId = ViewIds.drawerNavigation;
-            if (!drawer.D((View) ((NavigationView) this.findViewCached(navigationId)))) {
-                ((DrawerLayout) this.findViewCached(drawerId)).M((View) ((NavigationView) this.findViewCached(navigationId)));
+            if (!drawer.isDrawerOpen((View) ((NavigationView) this.findViewCached(navigationId)))) {
+                ((DrawerLayout) this.findViewCached(drawerId)).openDrawer((View) ((NavigationView) this.findViewCached(navigationId)));
                 return;
             }
         } else {
             int drawerId = ViewIds.drawerLayout;
-            if (((DrawerLayout) this.findViewCached(drawerId)).D((View) ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)))) {
-                ((DrawerLayout) this.findViewCached(drawerId)).h();
+            if (((DrawerLayout) this.findViewCached(drawerId)).isDrawerOpen((View) ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)))) {
+                ((DrawerLayout) this.findViewCached(drawerId)).closeDrawers();
                 return;
             }
         }
@@ -330,14 +335,14 @@ public final class Main extends androidx.appcompat.app.e_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        i.e(item, "item");
-        androidx.appcompat.app.b_2 drawerToggle = this.toggle;
+        Intrinsics.checkNotNullParameter(item, "item");
+        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
         if (drawerToggle == null) {
-            i.n("toggle");
+            Intrinsics.throwUninitializedPropertyAccessException("toggle");
         }
 
         // The toggle sees the item first; only items it declines reach the id check below.
-        if (drawerToggle.g(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         } else {
             // This id is routed through onBackPressed so it follows the same drawer and back-stack
@@ -356,14 +361,14 @@ public final class Main extends androidx.appcompat.app.e_2 {
         if (hasFocus) {
             // Reapplied each time focus returns, based on whichever fragment currently sits in
             // main_frag.
-            setFullscreen(o().X(R.id.main_frag) instanceof HomeFragment);
+            setFullscreen(getSupportFragmentManager().findFragmentById(R.id.main_frag) instanceof HomeFragment);
         }
     }
 
     @Override
-    public void r(Fragment fragment) {
-        i.e(fragment, "fragment");
-        super.r(fragment);
+    public void onAttachFragment(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        super.onAttachFragment(fragment);
         // Only a HomeFragment turns fullscreen on; any other fragment turns it off.
         setFullscreen(fragment instanceof HomeFragment);
     }
@@ -398,7 +403,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
             this.getWindow().addFlags(1536);
             this.getWindow().addFlags(128);
             Window window = this.getWindow();
-            i.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             window.getDecorView().setSystemUiVisibility(5894);
         } else {
             toolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
@@ -409,7 +414,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
             this.getWindow().clearFlags(1536);
             this.getWindow().clearFlags(128);
             Window window = this.getWindow();
-            i.d(window, "window");
+            Intrinsics.checkNotNullExpressionValue(window, "window");
             window.getDecorView().setSystemUiVisibility(0);
         }
 
@@ -420,7 +425,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
         super.onDestroy();
         BillingManager billing = this.inApp;
         if (billing == null) {
-            i.n("inApp");
+            Intrinsics.throwUninitializedPropertyAccessException("inApp");
         }
 
         billing.endConnection();
@@ -430,7 +435,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
 
         InterstitialAds admob = this.admobHelper;
         if (admob == null) {
-            i.n("admob");
+            Intrinsics.throwUninitializedPropertyAccessException("admob");
         }
         return admob;
     }
@@ -438,7 +443,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public final BillingManager getInApp() {
         BillingManager billing = this.inApp;
         if (billing == null) {
-            i.n("inApp");
+            Intrinsics.throwUninitializedPropertyAccessException("inApp");
         }
         return billing;
 
@@ -447,10 +452,16 @@ public final class Main extends androidx.appcompat.app.e_2 {
     public final PrefsHelper getPref() {
         PrefsHelper prefs = this.pref;
         if (prefs == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
 
         return prefs;
+    }
+
+    public final class MenuHandler {
+        public void onMenuClick() {
+            Main.getAnalytics(Main.this).logContentSelected("Button", "menu");
+        }
     }
 
     /**
@@ -464,7 +475,7 @@ public final class Main extends androidx.appcompat.app.e_2 {
          * The marker argument is ignored; it only selects this constructor, which the static
          * Companion field uses.
          */
-        public Companion(e.n.c.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -20,7 +20,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.frag_settings)
-        main = m() as Main
+        main = requireActivity() as Main
         util = IntentLauncher(main)
         analytics = AnalyticsLogger(main, "FragSettings")
         brightnessControl = BrightnessController(main)
@@ -28,7 +28,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The cast assumes the XML declares this key as SeekBarPreferenceForBrightness. Any other
         // type throws ClassCastException.
         findPreference<Preference>("blinker_brightness_custom_level")?.let {
-            (it as SeekBarPreferenceForBrightness).setListener(object : SeekBarPreferenceForBrightness.OnBrightnessChangeListener {
+            (it as SeekBarPreferenceForBrightness).listener = object : SeekBarPreferenceForBrightness.OnBrightnessChangeListener {
                 // Each seek bar move applies its value straight away, so the user sees the level
                 // while dragging.
                 override fun onBrightnessChanged(progress: Int) {
@@ -40,24 +40,24 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 override fun onTrackingStopped() {
                     brightnessControl.resetBrightness()
                 }
-            })
+            }
         }
         findPreference<Preference>("pro")?.let {
-            // The argument is true only when Main.showAds() returns false.
-            it.E0(!Main.showAds())
+            // The argument is true only when Main.getShowAds() returns false.
+            it.setVisible(!Main.getShowAds())
             // Each listener below returns true so the framework treats the click as handled.
             it.setOnPreferenceClickListener {
                 analytics.logContentSelected("Buy pro", "From Settings")
-                main.inApp.purchase("versione_pro")
+                main.inApp.launchPurchaseFlow("versione_pro")
                 true
             }
         }
         findPreference<Preference>("help")?.setOnPreferenceClickListener {
-            util.openFeedback()
+            util.sendFeedback()
             true
         }
         findPreference<Preference>("contacts")?.setOnPreferenceClickListener {
-            util.replaceFragment(ContactsFragment(), true)
+            IntentLauncher.replaceFragment(util, ContactsFragment(), true, null, false, null, false, 0, 0, 252, null)
             true
         }
         findPreference<Preference>("share")?.setOnPreferenceClickListener {
@@ -68,8 +68,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     }
 
-    override fun Z(savedInstanceState: Bundle?) {
-        super.Z(savedInstanceState)
-        (main.supportActionBar)?.w(M(R.string.main_drawer_settings))
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (main.supportActionBar)?.setTitle(getString(R.string.main_drawer_settings))
     }
 }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsLogger {
 
     private final FirebaseAnalytics firebaseAnalytics;
 
     public AnalyticsLogger(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         this.firebaseAnalytics = instance;
     }
@@ -23,8 +23,8 @@ public final class AnalyticsLogger {
      */
     public AnalyticsLogger(Activity activity, String screenName) {
         this(activity);
-        i.e(activity, "activity");
-        i.e(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
         this.firebaseAnalytics.a("screen_view", bundle);
@@ -35,8 +35,8 @@ public final class AnalyticsLogger {
      * "Vota".
      */
     public final void logContentSelected(String type, String name) {
-        i.e(type, "type");
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
         Bundle bundle = new Bundle();
         bundle.putString("item_id", name);
         bundle.putString("content_type", type);

@@ -13,7 +13,7 @@ import com.android.billingclient.api.g_2;
 import com.android.billingclient.api.h;
 import com.android.billingclient.api.j;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,12 +34,12 @@ public final class BillingManager {
     public final StateListener getStateListener() {
         StateListener listener = stateListener;
         if (listener == null) {
-            i.n("stateListener");
+            Intrinsics.throwUninitializedPropertyAccessException("stateListener");
         }
         return listener;
     }
     public final void setStateListener(StateListener stateListener) {
-        i.e(stateListener, "stateListener");
+        Intrinsics.checkNotNullParameter(stateListener, "stateListener");
         this.stateListener = stateListener;
         // Each call starts another connection attempt with the same setup listener.
         startConnection();
@@ -48,21 +48,21 @@ public final class BillingManager {
     private final c_2 billingClient;
 
     public BillingManager(Activity act) {
-        i.e(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
         c_2.a_2 builder = c_2.d(this.activity);
         builder.b();
         builder.c((h) (new h() {
             @Override
             public final void a(g_2 billingResult, List purchases) {
-                i.e(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only result code 0 with a non-null list leads to acknowledgement. Every purchase
                 // in the update is passed on.
                 if (billingResult.a() == 0 && purchases != null) {
                     Iterator iterator = purchases.iterator();
                     while (iterator.hasNext()) {
                         Purchase purchase = (Purchase) iterator.next();
-                        i.d(purchase, "purchase");
+                        Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                         acknowledgePurchase(purchase);
                     }
                 } else {
@@ -72,12 +72,12 @@ public final class BillingManager {
             }
         }));
         c_2 client = builder.a();
-        i.d(client, "BillingClient.newBuilder\u2026.\n        }\n    }.build()");
+        Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026.\n        }\n    }.build()");
         this.billingClient = client;
         this.billingClientStateListener = (new e_2() {
             @Override
             public void a(g_2 billingResult) {
-                i.e(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only a 0 result notifies the listener. Other setup results neither notify nor
                 // retry.
                 if (billingResult.a() == 0) {
@@ -102,11 +102,11 @@ public final class BillingManager {
             a_2.a_3 builder = a_2.b();
             builder.b(purchase.b());
             a_2 params = builder.a();
-            i.d(params, "AcknowledgePurchaseParam\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(params, "AcknowledgePurchaseParam\u2026                 .build()");
             this.billingClient.a(params, (b_2) (new b_2() {
                 @Override
                 public final void a(g_2 it) {
-                    i.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     // Non-zero results are dropped without notifying the listener.
                     if (it.a() == 0) {
                         BillingManager.this.getStateListener().onPurchaseAcknowledged();
@@ -128,15 +128,15 @@ public final class BillingManager {
      */
     private final boolean hasPurchase(final String sku, String purchaseType) {
         Purchase.a_2 purchasesResult = this.billingClient.e(purchaseType);
-        i.d(purchasesResult, "billingClient.queryPurchases(type)");
+        Intrinsics.checkNotNullExpressionValue(purchasesResult, "billingClient.queryPurchases(type)");
         Iterable purchases = purchasesResult.a();
         if (purchases != null) {
             Iterator iterator = purchases.iterator();
 
             while (iterator.hasNext()) {
                 Purchase purchase = (Purchase) iterator.next();
-                i.d(purchase, "it");
-                if (i.a(purchase.d(), sku)) {
+                Intrinsics.checkNotNullExpressionValue(purchase, "it");
+                if (Intrinsics.areEqual(purchase.d(), sku)) {
                     return true;
                 }
             }
@@ -146,7 +146,7 @@ public final class BillingManager {
     }
 
     public final boolean isPurchased(String sku) {
-        i.e(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         return this.hasPurchase(sku, "inapp");
     }
 
@@ -155,27 +155,27 @@ public final class BillingManager {
      * query fails, returns nothing or has no match, no flow starts and the caller is not told.
      */
     public final void launchPurchaseFlow(final String sku) {
-        i.e(sku, "sku");
+        Intrinsics.checkNotNullParameter(sku, "sku");
         com.android.billingclient.api.i.a_2 params = com.android.billingclient.api.i.c();
-        List skulist = e.l.h.b(new String[]{sku});
+        List skulist = kotlin.collections.CollectionsKt.listOf(new String[]{sku});
         params.b(skulist);
         params.c("inapp");
-        i.d(params, "SkuDetailsParams.newBuil\u2026lingClient.SkuType.INAPP)");
+        Intrinsics.checkNotNullExpressionValue(params, "SkuDetailsParams.newBuil\u2026lingClient.SkuType.INAPP)");
         this.billingClient.f(params.a(), (j) (new j() {
             @Override
             public final void a(g_2 billingResult, List skuDetailsList) {
-                i.e(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.a() == 0 && skuDetailsList != null) {
                     Iterator iterator = skuDetailsList.iterator();
 
                     while (iterator.hasNext()) {
                         SkuDetails skuDetails = (SkuDetails) iterator.next();
-                        i.d(skuDetails, "skuDetails");
-                        if (i.a(sku, skuDetails.b())) {
+                        Intrinsics.checkNotNullExpressionValue(skuDetails, "skuDetails");
+                        if (Intrinsics.areEqual(sku, skuDetails.b())) {
                             f_2.a_2 flowBuilder = f_2.e();
                             flowBuilder.b(skuDetails);
                             f_2 flowParams = flowBuilder.a();
-                            i.d(flowParams, "BillingFlowParams.newBui\u2026tails(skuDetails).build()");
+                            Intrinsics.checkNotNullExpressionValue(flowParams, "BillingFlowParams.newBui\u2026tails(skuDetails).build()");
                             // Runs inside the query callback, so the flow opens after
                             // launchPurchaseFlow has returned.
                             BillingManager.this.billingClient.c(BillingManager.this.activity, flowParams);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BrightnessController {
 
@@ -12,7 +12,7 @@ public final class BrightnessController {
     private final Activity activity;
 
     public BrightnessController(Activity activity) {
-        i.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

@@ -9,14 +9,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brasafen.lampeggiante.R;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Email, store, share and social actions need only a Context. replaceFragment also needs the
@@ -25,16 +25,16 @@ import e.n.c.i;
 public final class IntentLauncher {
 
     private final Context context;
-    private e_2 activity;
+    private AppCompatActivity activity;
 
     public IntentLauncher(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
-    public IntentLauncher(e_2 activity) {
+    public IntentLauncher(AppCompatActivity activity) {
         this((Context) activity);
-        i.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 
@@ -78,7 +78,7 @@ public final class IntentLauncher {
      * name, 8 keep the backstack, 16 no bundle and 32 no animation. 64 and 128 select fade_in and
      * fade_out. For example, mask 254 keeps only the fragment argument.
      */
-    public static void replaceFragment$default(IntentLauncher launcher, Fragment fragment, boolean addToBackstack, String name, boolean clearBackstack, Bundle bundle, boolean anim, int nextAnim, int popAnim, int mask, Object ignored) {
+    public static void replaceFragment(IntentLauncher launcher, Fragment fragment, boolean addToBackstack, String name, boolean clearBackstack, Bundle bundle, boolean anim, int nextAnim, int popAnim, int mask, Object ignored) {
         boolean backstack = (mask & 2) != 0 ? false : addToBackstack;
         String backstackName = (mask & 4) != 0 ? null : name;
         boolean clear = (mask & 8) != 0 ? false : clearBackstack;
@@ -98,33 +98,33 @@ public final class IntentLauncher {
     }
 
     public final void replaceFragment(Fragment fragment, boolean addToBackstack, String name, boolean clearBackstack, Bundle bundle, boolean anim, int nextAnim, int popAnim) {
-        i.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The bundle is handed to the fragment only when one is given.
         if (bundle != null) {
-            fragment.k1(bundle);
+            fragment.setArguments(bundle);
         }
 
-        androidx.fragment.app.d_2 fa = this.activity;
+        androidx.fragment.app.FragmentActivity fa = this.activity;
         // An instance built from a plain Context has a null activity here, so the call returns
         // without any change.
         if (fa != null) {
-            m fm = fa.o();
+            FragmentManager fm = fa.getSupportFragmentManager();
             if (fm != null) {
                 if (clearBackstack) {
-                    fm.F0();
+                    fm.popBackStack();
                 }
 
-                t trans = fm.j();
+                FragmentTransaction trans = fm.beginTransaction();
                 if (anim) {
-                    trans.p(nextAnim, popAnim);
+                    trans.setCustomAnimations(nextAnim, popAnim);
                 }
 
-                trans.n(R.id.main_frag, fragment);
+                trans.replace(R.id.main_frag, fragment);
                 if (addToBackstack) {
-                    trans.f(name);
+                    trans.addToBackStack(name);
                 }
 
-                trans.g();
+                trans.commit();
             }
         }
     }

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.x.a_2;
 import com.brasafen.lampeggiante.Main;
 import com.brasafen.lampeggiante.R;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one loaded interstitial. Showing it clears the field, so each successful loadAd
@@ -24,7 +24,7 @@ public final class InterstitialAds {
     private a_2 interstitialAd;
 
     public InterstitialAds(Activity act) {
-        i.e(act, "act");
+        Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
         this.adRequest = new com.google.android.gms.ads.f_2.a_2().c();
     }
@@ -38,7 +38,7 @@ public final class InterstitialAds {
                 this.adRequest, new com.google.android.gms.ads.x.b_2() {
                     @Override
                     public void a(l adError) {
-                        i.e(adError, "adError");
+                        Intrinsics.checkNotNullParameter(adError, "adError");
                         Log.d("Admob", adError.c());
                         // After a failed load the field is null, so showAd does nothing until a
                         // later load succeeds.
@@ -47,7 +47,7 @@ public final class InterstitialAds {
 
                     @Override
                     public void b(a_2 ad) {
-                        i.e(ad, "ad");
+                        Intrinsics.checkNotNullParameter(ad, "ad");
                         Log.d("Admob", "Ad was loaded.");
                         InterstitialAds.this.interstitialAd = ad;
                     }
@@ -73,7 +73,7 @@ public final class InterstitialAds {
                     // Cleared once the ad is on screen, so showAd will not reuse it. The next
                     // display needs another loadAd.
                     InterstitialAds.this.interstitialAd = null;
-                    Main.Companion.setShowAd(false);
+                    Main.Companion.setShowAds(false);
                 }
             });
         }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.j;
+import androidx.preference.PreferenceManager;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * setPrefName must be called before any get or put, because pref and edit stay unset until then.
@@ -14,7 +14,7 @@ import e.n.c.i;
 public final class PrefsHelper {
 
     public PrefsHelper(Context context) {
-        i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -24,56 +24,56 @@ public final class PrefsHelper {
 
     @SuppressLint({"CommitPrefEdits"})
     public final void setPrefName(String name) {
-        i.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // "default" selects the app's default preferences instead of a file literally named
         // "default".
-        if (i.a(name, "default")) {
-            SharedPreferences defaultPreferences = j.b(this.context);
-            i.d(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+        if (Intrinsics.areEqual(name, "default")) {
+            SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+            Intrinsics.checkNotNullExpressionValue(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
             this.pref = defaultPreferences;
         } else {
             // A leading "..." is replaced by the application's package name
-            if (e.q.c_2.c(name, "...", false, 2, null)) {
+            if (kotlin.text.StringsKt.startsWith(name, "...", false)) {
                 Context applicationContext = this.context.getApplicationContext();
-                i.d(applicationContext, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 String appName = applicationContext.getPackageName();
                 // Drops the three dots: "...cfg" becomes "<package name>.cfg".
                 String suffix = name.substring(3);
-                i.d(suffix, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(suffix, "(this as java.lang.String).substring(startIndex)");
                 name = appName + "." + suffix;
             }
 
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences preferences = this.context.getSharedPreferences(name, 0);
-            i.d(preferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             this.pref = preferences;
         }
 
         SharedPreferences currentPref = this.pref;
         if (currentPref == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
 
         // One editor is kept and reused for every put. Calling setPrefName again switches both the
         // reader and the editor to the new file.
         SharedPreferences.Editor editor = currentPref.edit();
-        i.d(editor, "pref.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "pref.edit()");
         this.edit = editor;
     }
 
     public final int getInt(String key, int defValue) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.pref == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
         return this.pref.getInt(key, defValue);
     }
 
     public final String getString(String key, String def) {
-        i.e(key, "key");
-        i.e(def, "def");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(def, "def");
         if (this.pref == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
         String value = this.pref.getString(key, def);
         // A null stored value falls back to def.
@@ -81,25 +81,25 @@ public final class PrefsHelper {
     }
 
     public final boolean getBoolean(String key, boolean defValue) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.pref == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
         return this.pref.getBoolean(key, defValue);
     }
 
     public final long getLong(String key, long defValue) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.pref == null) {
-            i.n("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
         }
         return this.pref.getLong(key, defValue);
     }
 
     public final void putInt(String key, int value) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.edit == null) {
-            i.n("edit");
+            Intrinsics.throwUninitializedPropertyAccessException("edit");
         }
         edit.putInt(key, value);
         // commit writes synchronously on the calling thread after every put, so the value is
@@ -108,18 +108,18 @@ public final class PrefsHelper {
     }
 
     public final void putBoolean(String key, boolean value) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.edit == null) {
-            i.n("edit");
+            Intrinsics.throwUninitializedPropertyAccessException("edit");
         }
         edit.putBoolean(key, value);
         this.edit.commit();
     }
 
     public final void putLong(String key, long value) {
-        i.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.edit == null) {
-            i.n("edit");
+            Intrinsics.throwUninitializedPropertyAccessException("edit");
         }
         edit.putLong(key, value);
         this.edit.commit();

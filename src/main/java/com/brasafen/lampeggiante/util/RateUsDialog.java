@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.brasafen.lampeggiante.R;
 
-import e.n.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All work happens in the constructor. Each construction counts as one launch and may show the
@@ -20,7 +20,7 @@ public final class RateUsDialog {
     private int launchCount;
 
     public RateUsDialog(Activity activity) {
-        i.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.prefs = new PrefsHelper(activity);
         this.installTime = -1;

@@ -1,14 +1,14 @@
 package com.google.firebase.q;
 
 /**
- * Returns the string form of {@code e.a_2.i_2}, or null when its class cannot be loaded.
+ * Returns the string form of {@code kotlin.KotlinVersion.CURRENT}, or null when its class cannot be loaded.
  */
 public final class e_2 {
     public static String a() {
         try {
             // A class that cannot be loaded surfaces as NoClassDefFoundError, so callers must
             // handle null.
-            return e.a_2.i_2.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError exception) {
             return null;
         }
