@@ -1,0 +1,151 @@
+package com.brasafen.lampeggiante;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroupAdapter;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SettingsTest {
+
+    /** Main, with Settings picked in the drawer that its menu button opens. */
+    static Main openSettings() {
+        Main main = LaunchMain.launch().get();
+        main.findViewById(ViewIds.menuButton).performClick();
+        MainTest.settle(main);
+        MainTest.pick(main, R.id.nav_settings);
+        return main;
+    }
+
+    private static void click(Main main, String key) {
+        ((PreferenceFragmentCompat) MainTest.shown(main)).findPreference(key).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the seek bar of the preference to progress, as a user does. */
+    private static TextView drag(Main main, String key, int progress) {
+        RecyclerView list = ((PreferenceFragmentCompat) MainTest.shown(main)).getListView();
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(key);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        SeekBar bar = holder.itemView.findViewById(R.id.seekbar);
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        return holder.itemView.findViewById(R.id.seekbar_value);
+    }
+
+    private static void release(Main main, String key) {
+        RecyclerView list = ((PreferenceFragmentCompat) MainTest.shown(main)).getListView();
+        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(key);
+        SeekBar bar = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void settingsStoreWhatTheHomeScreenReads() {
+        Main main = openSettings();
+        assertEquals("Impostazioni", main.getSupportActionBar().getTitle());
+        assertEquals("40", drag(main, "blinker_speed", 39).getText().toString());
+        release(main, "blinker_speed");
+        assertEquals(40, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_speed", 0));
+
+        drag(main, "blinker_brightness_custom_level", 49);
+        assertEquals(0.5f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+        release(main, "blinker_brightness_custom_level");
+        assertEquals(-1f, main.getWindow().getAttributes().screenBrightness, 0f);
+        assertEquals(50, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_brightness_custom_level", 0));
+    }
+
+    @Test
+    public void proShowsOnlyWhenShowAdsIsFalse() {
+        Main main = LaunchMain.launch().get();
+        main.findViewById(ViewIds.menuButton).performClick();
+        MainTest.settle(main);
+        MainTest.settle(main); // the interstitial that the open drawer shows sets showAds false
+        Main.setShowAds(true);
+        MainTest.pick(main, R.id.nav_settings);
+        assertFalse(((PreferenceFragmentCompat) MainTest.shown(main)).findPreference("pro").isVisible());
+        Main.setShowAds(false);
+        main.onBackPressed();
+        MainTest.settle(main);
+        MainTest.pick(main, R.id.nav_settings);
+        assertTrue(((PreferenceFragmentCompat) MainTest.shown(main)).findPreference("pro").isVisible());
+    }
+
+    @Test
+    public void contactsGoOnTheBackStackAndOpenFacebook() {
+        Main main = openSettings();
+        click(main, "contacts");
+        assertTrue(MainTest.shown(main) instanceof ContactsFragment);
+        assertEquals("Contatti", main.getSupportActionBar().getTitle());
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        click(main, "facebook");
+        assertEquals("fb", app.getNextStartedActivity().getData().getScheme());
+        app.checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage"));
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+        click(main, "facebook");
+        assertEquals("https", app.getNextStartedActivity().getData().getScheme());
+
+        // with a back stack, back first closes an open drawer, then goes back
+        DrawerLayout drawer = main.findViewById(ViewIds.drawerLayout);
+        drawer.openDrawer(GravityCompat.START);
+        MainTest.settle(main);
+        main.onBackPressed();
+        MainTest.settle(main);
+        assertFalse(MainTest.drawerOpen(main));
+        assertTrue(MainTest.shown(main) instanceof ContactsFragment);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainTest.shown(main) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void helpMailsSupportOrSaysThereIsNoMailApp() {
+        Main main = openSettings();
+        click(main, "help");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@mail.example", mail.getDataString());
+        assertEquals("Aiuto: Lampeggiante 1.0 (1)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainTest.pick(main, R.id.nav_help);
+        assertEquals("Nessuna app di posta installata", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSendsTheStoreLink() {
+        Main main = openSettings();
+        click(main, "share");
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.example.lampeggiante"));
+        assertEquals("Prova questa app", share.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}
