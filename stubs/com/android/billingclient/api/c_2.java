@@ -2,11 +2,12 @@
 // reached. The connection succeeds, details come back for each product asked, and the purchase
 // flow answers that the user did not buy (code 1, no purchase). Only a test's own call,
 // completePurchase, buys: the purchase is then held by the application and handed to the
-// purchases listener, as the store does after the user pays.
+// purchases listener, as the store does after the user pays (code 7 for a product already held).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,6 +56,7 @@ public final class c_2 {
 
     /** The purchase flow: the user does not buy. */
     public g_2 c(Activity activity, f_2 params) {
+        Log.i("BillingClient", "purchase flow for " + params.skuDetails.b() + ": not bought");
         listener.a(new g_2(1), null);
         return new g_2(0);
     }
@@ -73,13 +75,20 @@ public final class c_2 {
 
     /** Ends the connection. */
     public void b() {
+        Log.i("BillingClient", "connection ended");
         if (connected == this) {
             connected = null;
         }
     }
 
-    /** For tests only: the user pays for sku on the connected client. */
+    /** For tests only: the user pays for sku on the connected client; code 7 when already held. */
     public static void completePurchase(String sku) {
+        for (Purchase held : connected.held()) {
+            if (held.d().equals(sku)) {
+                connected.listener.a(new g_2(7), null);
+                return;
+            }
+        }
         Purchase purchase = new Purchase(sku, "token-" + sku);
         connected.held().add(purchase);
         connected.listener.a(new g_2(0), Collections.singletonList(purchase));

@@ -17,6 +17,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -27,7 +28,7 @@ public class MainTest {
     /** Lets the drawer slide: Robolectric draws no frames, so the test runs the drawer's scroll step. */
     static void settle(Main main) {
         DrawerLayout drawer = main.findViewById(ViewIds.drawerLayout);
-        for (int frame = 0; frame < 50; frame++) {
+        for (int frame = 0; frame < 30; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
@@ -66,12 +67,15 @@ public class MainTest {
         assertFalse(drawerOpen(main));
         assertTrue(shown(main) instanceof SettingsFragment);
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.toolbar).getVisibility());
-        main.onBackPressed();
+        main.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         settle(main);
         assertTrue(drawerOpen(main));
         pick(main, R.id.nav_home);
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals(View.GONE, main.findViewById(ViewIds.toolbar).getVisibility());
+        main.onBackPressed();
+        settle(main);
+        assertTrue(drawerOpen(main));
         pick(main, R.id.nav_exit);
         assertTrue(main.isFinishing());
     }

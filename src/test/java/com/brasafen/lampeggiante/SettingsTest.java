@@ -27,6 +27,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class SettingsTest {
@@ -84,7 +87,8 @@ public class SettingsTest {
         Main main = LaunchMain.launch().get();
         main.findViewById(ViewIds.menuButton).performClick();
         MainTest.settle(main);
-        MainTest.settle(main); // the interstitial that the open drawer shows sets showAds false
+        // the interstitial that the open drawer shows sets showAds false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         Main.setShowAds(true);
         MainTest.pick(main, R.id.nav_settings);
         assertFalse(((PreferenceFragmentCompat) MainTest.shown(main)).findPreference("pro").isVisible());
@@ -122,6 +126,18 @@ public class SettingsTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MainTest.shown(main) instanceof SettingsFragment);
+    }
+
+    @Test
+    public void screensAndButtonsAreLogged() {
+        Main main = openSettings();
+        click(main, "contacts");
+        List<String> logged = BillingTest.logged("FirebaseAnalytics");
+        for (String screen : new String[]{"Main", "FragHome", "FragSettings", "FragContacts"}) {
+            assertTrue(logged.contains("screen_view Bundle[{screen_name=" + screen + "}]"));
+        }
+        assertTrue(logged.stream().anyMatch(m -> m.startsWith("select_content") && m.contains("item_id=menu")
+                && m.contains("content_type=Button")));
     }
 
     @Test
