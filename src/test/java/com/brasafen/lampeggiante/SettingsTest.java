@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -48,22 +49,17 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags the seek bar of the preference to progress, as a user does. */
-    private static TextView drag(Main main, String key, int progress) {
-        RecyclerView list = ((PreferenceFragmentCompat) MainTest.shown(main)).getListView();
-        int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(key);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        SeekBar bar = holder.itemView.findViewById(R.id.seekbar);
-        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
-        listener.onStartTrackingTouch(bar);
-        bar.setProgress(progress);
-        return holder.itemView.findViewById(R.id.seekbar_value);
-    }
-
-    private static void release(Main main, String key) {
+    /** Starts dragging the seek bar of the preference to progress, as a user does. */
+    private static SeekBar drag(Main main, String key, int progress) {
         RecyclerView list = ((PreferenceFragmentCompat) MainTest.shown(main)).getListView();
         int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(key);
         SeekBar bar = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        return bar;
+    }
+
+    private static void release(SeekBar bar) {
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
     }
 
@@ -71,13 +67,14 @@ public class SettingsTest {
     public void settingsStoreWhatTheHomeScreenReads() {
         Main main = openSettings();
         assertEquals("Impostazioni", main.getSupportActionBar().getTitle());
-        assertEquals("40", drag(main, "blinker_speed", 39).getText().toString());
-        release(main, "blinker_speed");
+        SeekBar speed = drag(main, "blinker_speed", 39);
+        assertEquals("40", ((TextView) ((View) speed.getParent()).findViewById(R.id.seekbar_value)).getText().toString());
+        release(speed);
         assertEquals(40, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_speed", 0));
 
-        drag(main, "blinker_brightness_custom_level", 49);
+        SeekBar level = drag(main, "blinker_brightness_custom_level", 49);
         assertEquals(0.5f, main.getWindow().getAttributes().screenBrightness, 0.001f);
-        release(main, "blinker_brightness_custom_level");
+        release(level);
         assertEquals(-1f, main.getWindow().getAttributes().screenBrightness, 0f);
         assertEquals(50, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_brightness_custom_level", 0));
     }
