@@ -52,9 +52,7 @@ public class BillingTest {
         assertTrue(logged("Admob").contains("Ad was loaded."));
 
         MainTest.pick(main, R.id.nav_remove_ads);
-        main.findViewById(ViewIds.menuButton).performClick();
-        MainTest.settle(main);
-        MainTest.pick(main, R.id.nav_settings);
+        SettingsTest.showSettings(main);
         ShadowAlertDialog.reset(); // the interstitial's loading dialog
         ((PreferenceFragmentCompat) MainTest.shown(main)).findPreference("pro").performClick();
         assertEquals(2, logged("BillingClient").stream().filter(m -> m.equals("purchase flow for versione_pro: not bought")).count());

@@ -35,12 +35,16 @@ import java.util.List;
 @Config(qualifiers = "h1200dp")
 public class SettingsTest {
 
-    /** Main, with Settings picked in the drawer that its menu button opens. */
-    static Main openSettings() {
-        Main main = LaunchMain.launch().get();
+    /** Picks Settings in the drawer that the home screen's menu button opens. */
+    static void showSettings(Main main) {
         main.findViewById(ViewIds.menuButton).performClick();
         MainTest.settle(main);
         MainTest.pick(main, R.id.nav_settings);
+    }
+
+    static Main openSettings() {
+        Main main = LaunchMain.launch().get();
+        showSettings(main);
         return main;
     }
 
