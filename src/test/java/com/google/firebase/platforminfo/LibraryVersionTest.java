@@ -1,4 +1,4 @@
-package com.google.firebase.q;
+package com.google.firebase.platforminfo;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,15 +25,15 @@ public class LibraryVersionTest {
         List<Context> asked = new ArrayList<>();
         ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
                 Component.of(RuntimeEnvironment.getApplication(), Context.class),
-                h.a("lib", "1.0"),
-                h.b("lib2", context -> {
+                LibraryVersionComponent.create("lib", "1.0"),
+                LibraryVersionComponent.fromContext("lib2", context -> {
                     asked.add(context);
                     return context.getPackageName();
                 }));
         assertEquals(0, asked.size());
-        assertEquals(new HashSet<>(List.of(f_2.a("lib", "1.0"), f_2.a("lib2", "com.brasafen.lampeggiante"))),
-                runtime.setOf(f_2.class));
+        assertEquals(new HashSet<>(List.of(LibraryVersion.create("lib", "1.0"), LibraryVersion.create("lib2", "com.brasafen.lampeggiante"))),
+                runtime.setOf(LibraryVersion.class));
         assertEquals(List.of(RuntimeEnvironment.getApplication()), asked);
-        assertEquals(kotlin.KotlinVersion.CURRENT.toString(), e_2.a());
+        assertEquals(kotlin.KotlinVersion.CURRENT.toString(), KotlinDetector.detectVersion());
     }
 }
