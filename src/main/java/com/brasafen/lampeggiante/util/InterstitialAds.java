@@ -5,9 +5,12 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.x.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.brasafen.lampeggiante.Main;
 import com.brasafen.lampeggiante.R;
 
@@ -20,13 +23,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InterstitialAds {
 
     private final Activity activity;
-    private com.google.android.gms.ads.f_2 adRequest;
-    private a_2 interstitialAd;
+    private AdRequest adRequest;
+    private InterstitialAd interstitialAd;
 
     public InterstitialAds(Activity act) {
         Intrinsics.checkNotNullParameter(act, "act");
         this.activity = act;
-        this.adRequest = new com.google.android.gms.ads.f_2.a_2().c();
+        this.adRequest = new AdRequest.Builder().build();
     }
 
     public static final Activity getActivity(InterstitialAds ads) {
@@ -34,19 +37,19 @@ public final class InterstitialAds {
     }
 
     public final void loadAd() {
-        a_2.a(activity, activity.getString(R.string.admob_interstitial),
-                this.adRequest, new com.google.android.gms.ads.x.b_2() {
+        InterstitialAd.load(activity, activity.getString(R.string.admob_interstitial),
+                this.adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Intrinsics.checkNotNullParameter(adError, "adError");
-                        Log.d("Admob", adError.c());
+                        Log.d("Admob", adError.getMessage());
                         // After a failed load the field is null, so showAd does nothing until a
                         // later load succeeds.
                         InterstitialAds.this.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         Intrinsics.checkNotNullParameter(ad, "ad");
                         Log.d("Admob", "Ad was loaded.");
                         InterstitialAds.this.interstitialAd = ad;
@@ -56,19 +59,19 @@ public final class InterstitialAds {
 
     public final void showAd() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.b(new k() {
+            this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("Admob", "Ad was dismissed.");
                 }
 
                 @Override
-                public void b(com.google.android.gms.ads.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d("Admob", "Ad failed to show.");
                 }
 
                 @Override
-                public void d() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("Admob", "Ad showed fullscreen content.");
                     // Cleared once the ad is on screen, so showAd will not reuse it. The next
                     // display needs another loadAd.
@@ -79,7 +82,7 @@ public final class InterstitialAds {
         }
         // Read after the callbacks are registered. When nothing is loaded, no dialog appears and
         // the call has no effect.
-        a_2 loadedAd = this.interstitialAd;
+        InterstitialAd loadedAd = this.interstitialAd;
         if (loadedAd != null) {
             ProgressDialog dialog = ProgressDialog.show(
                     activity,

@@ -2,16 +2,16 @@ package com.brasafen.lampeggiante.util;
 
 import android.app.ProgressDialog;
 
-import com.google.android.gms.ads.x.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Dismisses the loading dialog and shows the loaded interstitial. */
 final class InterstitialShowTask implements Runnable {
 
     final ProgressDialog dialog;
-    final a_2 ad;
+    final InterstitialAd ad;
     final InterstitialAds ads;
 
-    InterstitialShowTask(ProgressDialog dialog, a_2 ad, InterstitialAds ads) {
+    InterstitialShowTask(ProgressDialog dialog, InterstitialAd ad, InterstitialAds ads) {
         this.dialog = dialog;
         this.ad = ad;
         this.ads = ads;
@@ -22,6 +22,6 @@ final class InterstitialShowTask implements Runnable {
         // The dialog is dismissed before the ad is displayed, on the same activity that opened the
         // dialog.
         this.dialog.dismiss();
-        this.ad.d(InterstitialAds.getActivity(this.ads));
+        this.ad.show(InterstitialAds.getActivity(this.ads));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the ads SDK's LoadAdError, which no registry here serves.
 package com.google.android.gms.ads;
 
-public class l extends a_2 {
-    public l(String message) {
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
         super(message);
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's FullScreenContentCallback, which no registry here serves.
 package com.google.android.gms.ads;
 
-public abstract class k {
+public abstract class FullScreenContentCallback {
     /** The ad was dismissed. */
-    public abstract void a();
+    public abstract void onAdDismissedFullScreenContent();
 
     /** The ad failed to show. */
-    public abstract void b(a_2 adError);
+    public abstract void onAdFailedToShowFullScreenContent(AdError adError);
 
     /** The ad showed its full-screen content. */
-    public abstract void d();
+    public abstract void onAdShowedFullScreenContent();
 }
