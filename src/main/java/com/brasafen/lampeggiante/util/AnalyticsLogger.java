@@ -27,7 +27,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkNotNullParameter(screenName, "screenName");
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screenName);
-        this.firebaseAnalytics.a("screen_view", bundle);
+        this.firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString("item_id", name);
         bundle.putString("content_type", type);
-        this.firebaseAnalytics.a("select_content", bundle);
+        this.firebaseAnalytics.logEvent("select_content", bundle);
     }
 
 }
