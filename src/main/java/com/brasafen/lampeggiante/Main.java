@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -140,7 +141,7 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
                 builder.setIcon(R.drawable.rate_us_icon);
                 builder.setTitle(R.string.thanks_for_purchase_title);
                 builder.setMessage(R.string.thanks_for_purchase_message);
-                builder.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
                         // Finishing and relaunching Main makes onCreate run again, so billing
@@ -347,7 +348,7 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
         } else {
             // This id is routed through onBackPressed so it follows the same drawer and back-stack
             // rules, and super still runs afterwards.
-            if (item.getItemId() == 16908332) {
+            if (item.getItemId() == android.R.id.home) {
                 this.onBackPressed();
             }
 
@@ -395,27 +396,29 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
         if (isFullscreen) {
             toolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
             if (toolbar != null) {
-                toolbar.setVisibility(8);
+                toolbar.setVisibility(View.GONE);
             }
 
             // The flags added here must match those cleared in the else branch, or they stay set
             // after leaving the home screen.
-            this.getWindow().addFlags(1536);
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             Window window = this.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
-            window.getDecorView().setSystemUiVisibility(5894);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
             toolbar = (Toolbar) this.findViewCached(ViewIds.toolbar);
             if (toolbar != null) {
-                toolbar.setVisibility(0);
+                toolbar.setVisibility(View.VISIBLE);
             }
 
-            this.getWindow().clearFlags(1536);
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             Window window = this.getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
-            window.getDecorView().setSystemUiVisibility(0);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
 
     }

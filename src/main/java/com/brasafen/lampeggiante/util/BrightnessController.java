@@ -20,15 +20,15 @@ public final class BrightnessController {
     //  Reset brightness to system one
     public final void resetBrightness() {
         WindowManager.LayoutParams layoutParams = this.activity.getWindow().getAttributes();
-        // -1 means no override, so the system brightness applies again.
-        layoutParams.screenBrightness = -1.0F;
+        // No override, so the system brightness applies again.
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         this.activity.getWindow().setAttributes(layoutParams);
     }
 
     //  Set brightness to screen max manually.
     public final void setMaxBrightness() {
         WindowManager.LayoutParams layoutParams = this.activity.getWindow().getAttributes();
-        layoutParams.screenBrightness = 1.0F;
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         this.activity.getWindow().setAttributes(layoutParams);
     }
 

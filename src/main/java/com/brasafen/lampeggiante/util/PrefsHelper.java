@@ -43,8 +43,7 @@ public final class PrefsHelper {
                 name = appName + "." + suffix;
             }
 
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences preferences = this.context.getSharedPreferences(name, 0);
+            SharedPreferences preferences = this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(preferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             this.pref = preferences;
         }
