@@ -127,14 +127,9 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
         this.inApp = new BillingManager(this);
         new RateUsDialog(this);
         this.admobHelper = new InterstitialAds(this);
-        BillingManager inApp = this.inApp;
-        if (inApp == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("inApp");
-        }
-
         // Registered only after admobHelper is assigned, because onBillingReady reads it through
         // getAdmobHelper().
-        inApp.setStateListener(new BillingManager.StateListener() {
+        this.getInApp().setStateListener(new BillingManager.StateListener() {
             @Override
             public void onPurchaseAcknowledged() {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Main.getContext(Main.this));
@@ -207,21 +202,12 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
                 Main.this.getAdmobHelper().showAd();
             }
         };
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
-        if (drawerToggle == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toggle");
-        }
-        drawerToggle.setHomeAsUpIndicator(R.drawable.action_back);
+        Main.getToggle(this).setHomeAsUpIndicator(R.drawable.action_back);
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewCached(ViewIds.drawerLayout);
-        drawerToggle = this.toggle;
-        if (drawerToggle == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toggle");
-        }
-
-        drawerLayout.addDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(Main.getToggle(this));
 
         // Main drawer.
-        ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)).setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) (new NavigationView.OnNavigationItemSelectedListener() {
+        ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)).setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 return this.handleMenuItem(menuItem);
@@ -266,20 +252,16 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
                 Main.setCurrentFragment(Main.this, fragment);
                 return true;
             }
-        }));
+        });
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.addOnBackStackChangedListener(() -> {
             // Re-evaluated on every back-stack change, with the same getBackStackEntryCount() <= 0 test that
             // onBackPressed uses to pick its branch.
             Main.getToggle(this).setDrawerIndicatorEnabled(getSupportFragmentManager().getBackStackEntryCount() <= 0);
         });
-        IntentLauncher launcher = this.util;
-        if (launcher == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("util");
-        }
         // This is the initial content; the drawer highlight is set to nav_home right after so the
         // two match.
-        IntentLauncher.replaceFragment(launcher, new HomeFragment(), false, null, false, null, false, 0, 0, 254, null);
+        IntentLauncher.replaceFragment(Main.getUtil(this), new HomeFragment(), false, null, false, null, false, 0, 0, 254, null);
 
         ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)).setCheckedItem(R.id.nav_home);
     }
@@ -287,25 +269,15 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
-        if (drawerToggle == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toggle");
-        }
-
         // Runs after onCreate, so toggle is already assigned here.
-        drawerToggle.syncState();
+        Main.getToggle(this).syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
-        if (drawerToggle == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toggle");
-        }
-
-        drawerToggle.onConfigurationChanged(newConfig);
+        Main.getToggle(this).onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -315,18 +287,15 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
         // When getBackStackEntryCount() <= 0, back calls openDrawer on the navigation view unless isDrawerOpen reports true for it.
         // Otherwise back calls closeDrawers only while isDrawerOpen reports true. Every other case falls through to
         // super.onBackPressed().
+        DrawerLayout drawer = (DrawerLayout) this.findViewCached(ViewIds.drawerLayout);
         if (fragmentManager.getBackStackEntryCount() <= 0) {
-            int drawerId = ViewIds.drawerLayout;
-            DrawerLayout drawer = (DrawerLayout) this.findViewCached(drawerId);
-            int navigationId = ViewIds.drawerNavigation;
-            if (!drawer.isDrawerOpen((View) ((NavigationView) this.findViewCached(navigationId)))) {
-                ((DrawerLayout) this.findViewCached(drawerId)).openDrawer((View) ((NavigationView) this.findViewCached(navigationId)));
+            if (!drawer.isDrawerOpen(this.findViewCached(ViewIds.drawerNavigation))) {
+                drawer.openDrawer(this.findViewCached(ViewIds.drawerNavigation));
                 return;
             }
         } else {
-            int drawerId = ViewIds.drawerLayout;
-            if (((DrawerLayout) this.findViewCached(drawerId)).isDrawerOpen((View) ((NavigationView) this.findViewCached(ViewIds.drawerNavigation)))) {
-                ((DrawerLayout) this.findViewCached(drawerId)).closeDrawers();
+            if (drawer.isDrawerOpen(this.findViewCached(ViewIds.drawerNavigation))) {
+                drawer.closeDrawers();
                 return;
             }
         }
@@ -337,13 +306,8 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        androidx.appcompat.app.ActionBarDrawerToggle drawerToggle = this.toggle;
-        if (drawerToggle == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("toggle");
-        }
-
         // The toggle sees the item first; only items it declines reach the id check below.
-        if (drawerToggle.onOptionsItemSelected(item)) {
+        if (Main.getToggle(this).onOptionsItemSelected(item)) {
             return true;
         } else {
             // This id is routed through onBackPressed so it follows the same drawer and back-stack
@@ -426,12 +390,7 @@ public final class Main extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BillingManager billing = this.inApp;
-        if (billing == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("inApp");
-        }
-
-        billing.endConnection();
+        this.getInApp().endConnection();
     }
 
     public final InterstitialAds getAdmobHelper() {
