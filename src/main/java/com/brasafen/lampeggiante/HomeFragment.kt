@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
         requireView().findViewById<ImageView>(ViewIds.menuButton).setOnClickListener {
             main.menuHandler.onMenuClick()
             main.findViewById<DrawerLayout>(ViewIds.drawerLayout)
-                    .openDrawer(main.findViewById<NavigationView>(ViewIds.navigationView))
+                    .openDrawer(main.findViewById<NavigationView>(ViewIds.drawerNavigation))
         }
         lightControl = BlinkerController(this)
     }
