@@ -14,8 +14,7 @@ public final class AnalyticsLogger {
 
     public AnalyticsLogger(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        this.firebaseAnalytics = instance;
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
 
     /**

@@ -16,7 +16,7 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 
     final AnalyticsLogger logger;
     @Override
-    public final void onCancel(DialogInterface _di) {
+    public final void onCancel(DialogInterface dialog) {
         this.logger.logContentSelected("RateUS", "Cancel");
         }
 

@@ -65,8 +65,7 @@ public final class IntentLauncher {
         intent.putExtra("android.intent.extra.TEXT", "");
 
         try {
-            Context ctx = this.context;
-            ctx.startActivity(Intent.createChooser(intent, this.context.getString(R.string.send_mail)));
+            this.context.startActivity(Intent.createChooser(intent, this.context.getString(R.string.send_mail)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.context, this.context.getString(R.string.no_mail_client), Toast.LENGTH_SHORT).show();
         }
@@ -94,7 +93,7 @@ public final class IntentLauncher {
             popAnim = R.anim.fade_out;
         }
 
-        launcher.replaceFragment((Fragment) fragment, backstack, backstackName, clear, args, animate, nextAnim, popAnim);
+        launcher.replaceFragment(fragment, backstack, backstackName, clear, args, animate, nextAnim, popAnim);
     }
 
     public final void replaceFragment(Fragment fragment, boolean addToBackstack, String name, boolean clearBackstack, Bundle bundle, boolean anim, int nextAnim, int popAnim) {

@@ -15,7 +15,7 @@ final class NotNowListener implements DialogInterface.OnClickListener {
 
     final AnalyticsLogger logger;
     @Override
-    public final void onClick(DialogInterface _di, int _which) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.logger.logContentSelected("RateUS", "Non ora");
         }
 }

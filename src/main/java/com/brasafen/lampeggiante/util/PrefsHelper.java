@@ -27,13 +27,13 @@ public final class PrefsHelper {
         Intrinsics.checkNotNullParameter(name, "name");
         // "default" selects the app's default preferences instead of a file literally named
         // "default".
-        if (Intrinsics.areEqual(name, "default")) {
+        if (name.equals("default")) {
             SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this.context);
             Intrinsics.checkNotNullExpressionValue(defaultPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
             this.pref = defaultPreferences;
         } else {
             // A leading "..." is replaced by the application's package name
-            if (kotlin.text.StringsKt.startsWith(name, "...", false)) {
+            if (name.startsWith("...")) {
                 Context applicationContext = this.context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                 String appName = applicationContext.getPackageName();

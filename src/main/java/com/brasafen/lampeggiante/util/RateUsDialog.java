@@ -43,16 +43,15 @@ public final class RateUsDialog {
     private final void recordLaunch() {
         // -1 marks a value not yet stored. The first counted launch records the install time, and
         // later launches keep it.
-        if (this.prefs.getLong("installTime", (long) -1) == (long) -1) {
+        if (this.prefs.getLong("installTime", -1L) == -1L) {
             this.prefs.putLong("installTime", System.currentTimeMillis());
         }
-        this.installTime = this.prefs.getLong("installTime", (long) -1);
+        this.installTime = this.prefs.getLong("installTime", -1L);
         // The first launch stores 1, and each later launch adds 1.
         if (this.prefs.getInt("launchCount", -1) == -1) {
             this.prefs.putInt("launchCount", 1);
         } else {
-            PrefsHelper prefsHelper = this.prefs;
-            prefsHelper.putInt("launchCount", this.prefs.getInt("launchCount", -1) + 1);
+            this.prefs.putInt("launchCount", this.prefs.getInt("launchCount", -1) + 1);
         }
 
         this.launchCount = this.prefs.getInt("launchCount", -1);
@@ -63,10 +62,10 @@ public final class RateUsDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setIcon(R.drawable.rate_us_icon);
         builder.setTitle(R.string.rate_us_title);
-        builder.setMessage(this.activity.getString(R.string.rate_us_desc, new Object[]{this.activity.getString(R.string.app_name)}));
+        builder.setMessage(this.activity.getString(R.string.rate_us_desc, this.activity.getString(R.string.app_name)));
         builder.setPositiveButton(R.string.rate_us_rate, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface _di, int _which) {
+            public final void onClick(DialogInterface dialog, int which) {
                 (new IntentLauncher(RateUsDialog.this.activity)).openPlayStore();
                 RateUsDialog.this.prefs.putBoolean("dontShowAgain", true);
                 logger.logContentSelected("RateUS", "Vota");
@@ -74,7 +73,7 @@ public final class RateUsDialog {
         });
         builder.setNegativeButton(R.string.rate_us_no, new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface _di, int _which) {
+            public final void onClick(DialogInterface dialog, int which) {
                 RateUsDialog.this.prefs.putBoolean("dontShowAgain", true);
                 logger.logContentSelected("RateUS", "No grazie");
             }
