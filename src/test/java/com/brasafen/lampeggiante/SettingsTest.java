@@ -53,11 +53,15 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts dragging the seek bar of the preference to progress, as a user does. */
-    private static SeekBar drag(Main main, String key, int progress) {
+    private static SeekBar bar(Main main, String key) {
         RecyclerView list = ((PreferenceFragmentCompat) MainTest.shown(main)).getListView();
         int position = ((PreferenceGroupAdapter) list.getAdapter()).getPreferenceAdapterPosition(key);
-        SeekBar bar = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.seekbar);
+    }
+
+    /** Starts dragging the seek bar of the preference to progress, as a user does. */
+    private static SeekBar drag(Main main, String key, int progress) {
+        SeekBar bar = bar(main, key);
         shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
         bar.setProgress(progress);
         return bar;
@@ -69,18 +73,23 @@ public class SettingsTest {
 
     @Test
     public void settingsStoreWhatTheHomeScreenReads() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("blinker_speed", 40).putInt("blinker_brightness_custom_level", 50).commit();
         Main main = openSettings();
         assertEquals("Impostazioni", main.getSupportActionBar().getTitle());
-        SeekBar speed = drag(main, "blinker_speed", 39);
-        assertEquals("40", ((TextView) ((View) speed.getParent()).findViewById(R.id.seekbar_value)).getText().toString());
+        // stored values count up from min 1, so the bars bind one below them
+        assertEquals(39, bar(main, "blinker_speed").getProgress());
+        assertEquals(49, bar(main, "blinker_brightness_custom_level").getProgress());
+        SeekBar speed = drag(main, "blinker_speed", 19);
+        assertEquals("20", ((TextView) ((View) speed.getParent()).findViewById(R.id.seekbar_value)).getText().toString());
         release(speed);
-        assertEquals(40, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_speed", 0));
+        assertEquals(20, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_speed", 0));
 
-        SeekBar level = drag(main, "blinker_brightness_custom_level", 49);
-        assertEquals(0.5f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+        SeekBar level = drag(main, "blinker_brightness_custom_level", 24);
+        assertEquals(0.25f, main.getWindow().getAttributes().screenBrightness, 0.001f);
         release(level);
         assertEquals(-1f, main.getWindow().getAttributes().screenBrightness, 0f);
-        assertEquals(50, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_brightness_custom_level", 0));
+        assertEquals(25, PreferenceManager.getDefaultSharedPreferences(main).getInt("blinker_brightness_custom_level", 0));
     }
 
     @Test

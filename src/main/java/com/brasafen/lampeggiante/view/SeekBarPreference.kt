@@ -19,7 +19,7 @@ class SeekBarPreference(
         val valueTextView = holder.findViewById(R.id.seekbar_value) as TextView
 
         // Falls back to 1 while nothing is stored yet.
-        seekBar.progress = getPersistedInt(1)
+        seekBar.progress = getPersistedInt(1) - min
         valueTextView.text = getPersistedInt(1).toString()
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -25,7 +25,7 @@ class SeekBarPreferenceForBrightness(
         val seekBar = holder.findViewById(R.id.seekbar) as SeekBar
         val valueTextView = holder.findViewById(R.id.seekbar_value) as TextView
 
-        seekBar.progress = getPersistedInt(1)
+        seekBar.progress = getPersistedInt(1) - min
         valueTextView.text = getPersistedInt(1).toString()
 
         // Attached after the initial progress is set, so binding itself does not notify listener.
